@@ -1,0 +1,6 @@
+package com.ue.roadgalloping.lib;
+
+public final class R {
+    private R() {
+    }
+}
