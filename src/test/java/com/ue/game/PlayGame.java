@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +45,7 @@ public class PlayGame {
             Object[] args = null;
             for (Method method : activity.getClass().getMethods()) {
                 Object[] given = argumentsFor(method, words);
-                if (given != null && (chosen == null || method.toString().contains("int"))) {
+                if (given != null && (chosen == null || Arrays.asList(method.getParameterTypes()).contains(int.class))) {
                     chosen = method;
                     args = given;
                 }
