@@ -22,10 +22,6 @@ public class MyApplication extends Application {
                 }
             }
         }
-        if (processName.equals(application.getPackageName())) {
-            return true;
-        } else {
-            return false;
-        }
+        return processName.equals(application.getPackageName());
     }
 }
